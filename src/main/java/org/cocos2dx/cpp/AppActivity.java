@@ -1,0 +1,21 @@
+package org.cocos2dx.cpp;
+
+import android.os.Bundle;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class AppActivity extends Cocos2dxActivity {
+    private Billing billing;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        billing = new Billing(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        billing.endConnection();
+        super.onDestroy();
+    }
+}
