@@ -21,7 +21,7 @@ public class Billing {
     private static final String TAG = "billing";
     private final a_2 client;
     private final Cocos2dxActivity activity;
-    private static final String p_Type = "inapp";
+    private static final String PRODUCT_TYPE = "inapp";
     private static Billing billing;
 
     // Billing response code for success
@@ -82,7 +82,7 @@ public class Billing {
         List<g_2.b_2> productList = new ArrayList<>();
         productList.add(g_2.b_2.a()
                 .b(productId)
-                .c("inapp")
+                .c(PRODUCT_TYPE)
                 .a());
 
         g_2 params = g_2.a()
@@ -119,7 +119,7 @@ public class Billing {
     }
 
     private void checkUnconsumedPurchases() {
-        client.h("inapp", (billingResult, purchases) -> {
+        client.h(PRODUCT_TYPE, (billingResult, purchases) -> {
             if (billingResult.b() == RESPONSE_OK && purchases != null) {
                 for (Purchase purchase : purchases) {
                     handlePurchase(purchase);
